@@ -49,11 +49,11 @@ public class ActiveDirectoryDb extends OracleDBConnect {
                 // initial password is built from the date of birth
                 stu.setPassword(
                                 new StringBuffer( String.valueOf( lPad( Integer.toString( rs
-                                                                          .getDate( 8 ).getDay() ), "0", 2 ) ) )
+                                                                          .getDate( 8 ).getDate() ), "0", 2 ) ) )
                                 .append(
-                                        lPad( Integer.toString( rs.getDate( 8 ).getMonth() ), "0",
+                                        lPad( Integer.toString( rs.getDate( 8 ).getMonth() + 1 ), "0",
                                               2 ) ).append(
-                                        lPad( Integer.toString( rs.getDate( 8 ).getYear() ), "0",
+                                        lPad( Integer.toString( rs.getDate( 8 ).getYear() % 100 ), "0",
                                               2 ) ).toString() );
             }else {
                 stu.setBirthDate( null );

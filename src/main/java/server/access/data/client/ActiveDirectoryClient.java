@@ -228,7 +228,10 @@ public class ActiveDirectoryClient extends Client{
 
   public static void main( String[] args ) throws RemoteException,SQLException {
     ActiveDirectoryClient rc = new ActiveDirectoryClient();
-    new ActiveDirectoryDb( "200710",rc );
+    ActiveDirectoryDb db = new ActiveDirectoryDb( "200710",rc );
+    db.collectInfo();
+    for( Iterator i = db.getList().iterator(); i.hasNext(); )
+      rc.lookupStudentDataChanges( (StudentInfo)i.next() );
 
   }
 
