@@ -1,0 +1,40 @@
+package provisioning.db;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static provisioning.TestSetup.sql;
+import static provisioning.TestSetup.warehouse;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import provisioning.TestSetup;
+import provisioning.util.StudentInfo;
+import server.access.data.client.ActiveDirectoryClient;
+
+class ActiveDirectoryDbTest {
+    @Test
+    void collectsStudentsWithEmailAndPasswordAndLeavesTheWarehouse() throws Exception {
+        TestSetup.start();
+        sql("warehouse", "insert into student (id, lastname, firstname, status) values ('1001', 'Smith', 'Anna', 'P')");
+        sql("banner", "insert into student values (2001, 'Jones', 'Carl', 'D', 'Science', 'UG', 'Physics', '1988-03-15')");
+        sql("banner", "insert into student values (2002, 'Smith', 'Anna', null, 'Arts', 'GR', 'History', '2001-11-05')");
+        sql("banner", "insert into student values (2003, 'Lee', 'Dana', null, 'Law', 'UG', 'Law', null)");
+        String rows = warehouse();
+
+        ActiveDirectoryDb db = new ActiveDirectoryDb("200710", new ActiveDirectoryClient());
+        db.collectInfo();
+        List<String> collected = new ArrayList<>();
+        for (Iterator i = db.getList().iterator(); i.hasNext();) {
+            StudentInfo stu = (StudentInfo)i.next();
+            collected.add(stu.getId() + " " + stu.getEmail() + " " + stu.getPassword() + " " + stu.getBirthDate());
+        }
+
+        assertEquals(List.of("2001 Carl.Jones@campus.example 150388 1988-03-15",
+                             "2002 Anna.Smith02@campus.example 051101 2001-11-05",
+                             "2003 Dana.Lee@campus.example null null"), collected);
+        assertEquals(rows, warehouse());
+    }
+}
