@@ -63,7 +63,7 @@ public class StudentContainer implements StudentHome {
         orb.run();
     }
 
-    static Remote export(Remote servant) throws RemoteException {
+    private static Remote export(Remote servant) throws RemoteException {
         PortableRemoteObject.exportObject(servant);
         Util.getTie(servant).orb(orb);
         return PortableRemoteObject.toStub(servant);

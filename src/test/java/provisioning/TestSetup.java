@@ -34,6 +34,15 @@ public class TestSetup {
         }
     }
 
+    /** A warehouse student Anna Smith, and in banner a new student, a second Anna Smith and a
+     *  student without a birth date. */
+    public static void termStudents() throws SQLException {
+        sql("warehouse", "insert into student (id, lastname, firstname, faculty, status) values ('1001', 'Smith', 'Anna', 'Science', 'P')");
+        sql("banner", "insert into student values (2001, 'Jones', 'Carl', 'D', 'Science', 'UG', 'Physics', '1988-03-15')");
+        sql("banner", "insert into student values (2002, 'Smith', 'Anna', null, 'Arts', 'GR', 'History', '2001-11-05')");
+        sql("banner", "insert into student values (2003, 'Lee', 'Dana', null, 'Law', 'UG', 'Law', null)");
+    }
+
     public static void sql(String db, String statement, Object... values) throws SQLException {
         try (Connection c = connect(db); PreparedStatement p = c.prepareStatement(statement)) {
             for (int i = 0; i < values.length; i++)

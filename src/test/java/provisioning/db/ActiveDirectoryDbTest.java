@@ -1,7 +1,6 @@
 package provisioning.db;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static provisioning.TestSetup.sql;
 import static provisioning.TestSetup.warehouse;
 
 import java.util.ArrayList;
@@ -18,10 +17,7 @@ class ActiveDirectoryDbTest {
     @Test
     void collectsStudentsWithEmailAndPasswordAndLeavesTheWarehouse() throws Exception {
         TestSetup.start();
-        sql("warehouse", "insert into student (id, lastname, firstname, status) values ('1001', 'Smith', 'Anna', 'P')");
-        sql("banner", "insert into student values (2001, 'Jones', 'Carl', 'D', 'Science', 'UG', 'Physics', '1988-03-15')");
-        sql("banner", "insert into student values (2002, 'Smith', 'Anna', null, 'Arts', 'GR', 'History', '2001-11-05')");
-        sql("banner", "insert into student values (2003, 'Lee', 'Dana', null, 'Law', 'UG', 'Law', null)");
+        TestSetup.termStudents();
         String rows = warehouse();
 
         ActiveDirectoryDb db = new ActiveDirectoryDb("200710", new ActiveDirectoryClient());

@@ -70,10 +70,7 @@ class ActiveDirectoryClientTest {
 
     @Test
     void provisioningRunCreatesNewStudentsAndMarksChangedOnes() throws Exception {
-        warehouseStudent("1001", "Smith", "Anna", "Science");
-        sql("banner", "insert into student values (2001, 'Jones', 'Carl', 'D', 'Science', 'UG', 'Physics', '1988-03-15')");
-        sql("banner", "insert into student values (2002, 'Smith', 'Anna', null, 'Arts', 'GR', 'History', '2001-11-05')");
-        sql("banner", "insert into student values (2003, 'Lee', 'Dana', null, 'Law', 'UG', 'Law', null)");
+        TestSetup.termStudents();
 
         ActiveDirectoryClient.main(new String[0]);
         assertEquals("1001|Smith|Anna|null|null|Science|null|null|null|null|P\n"
