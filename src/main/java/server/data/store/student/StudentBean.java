@@ -210,7 +210,7 @@ public class StudentBean implements EntityBean {
         prepStmt.setString(10, birthDate);
         prepStmt.setString(11, studentStatus);
 
-        prepStmt.execute("use warehouse");
+        con.createStatement().execute("use warehouse");
 
         prepStmt.executeUpdate();
 
@@ -274,7 +274,7 @@ public class StudentBean implements EntityBean {
                 con.prepareStatement(selectStatement);
 
         prepStmt.setString(1, primaryKey);
-        prepStmt.execute("use warehouse");
+        con.createStatement().execute("use warehouse");
 
         ResultSet rs = prepStmt.executeQuery();
         boolean result = rs.next();
@@ -379,7 +379,7 @@ public class StudentBean implements EntityBean {
 
        prepStmt.setString(1, fname);
        prepStmt.setString(2, lname);
-       prepStmt.execute("use warehouse");
+       con.createStatement().execute("use warehouse");
 
        ResultSet rs = prepStmt.executeQuery();
 
@@ -407,7 +407,7 @@ public class StudentBean implements EntityBean {
 
         prepStmt.setString(1, Id);
 
-        prepStmt.execute("use warehouse");
+        con.createStatement().execute("use warehouse");
 
         ResultSet rs = prepStmt.executeQuery();
 
@@ -429,6 +429,7 @@ public class StudentBean implements EntityBean {
             releaseConnection();
         } else {
             prepStmt.close(); //if no record is found
+            releaseConnection();
             throw new NoSuchEntityException(new java.lang.StringBuffer(
                     "Row for id ").append(Id).append(" not found in database."
             ).toString(   ));
@@ -468,12 +469,13 @@ public class StudentBean implements EntityBean {
         prepStmt.setString(11, studentStatus);
         prepStmt.setString(12, Id);
 
-        prepStmt.execute("use warehouse");
+        con.createStatement().execute("use warehouse");
 
         int rowCount = prepStmt.executeUpdate();
         prepStmt.close();
 
         if (rowCount == 0) {
+            releaseConnection();
             throw new EJBException(new java.lang.StringBuffer("Storing row for itemId ").
                     append(Id).append(" failed.").toString());
         }
