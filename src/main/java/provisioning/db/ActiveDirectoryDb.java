@@ -5,6 +5,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Iterator;
 
 import provisioning.util.StudentInfo;
 
@@ -60,6 +61,8 @@ public class ActiveDirectoryDb extends OracleDBConnect {
             }
 
             ArrayList l = ((ActiveDirectoryClient)client).findStudent(rs.getString( 3 ),rs.getString( 2 ));
+            for( Iterator i = l.iterator(); i.hasNext(); ) //the student itself is not counted
+                if( stu.getId().equals( ((StudentInfo)i.next()).getId() ) ) i.remove();
 
             if( l.size() > 0 ) { //there exist students with the same firstname and lastname
                 stu.setEmail(
@@ -75,6 +78,7 @@ public class ActiveDirectoryDb extends OracleDBConnect {
 
             list.add( stu );
         }
+        prepStmt.close();
     }
 
     public ArrayList getList() {

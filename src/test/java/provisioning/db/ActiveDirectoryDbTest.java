@@ -33,4 +33,19 @@ class ActiveDirectoryDbTest {
                              "2003 Dana.Lee@campus.example null null"), collected);
         assertEquals(rows, warehouse());
     }
+
+    @Test
+    void collectionGoesOnWhenTheLookupByNameFails() throws Exception {
+        TestSetup.start();
+        TestSetup.termStudents();
+        ActiveDirectoryClient noHome = new ActiveDirectoryClient() {
+            public void setupStudent() {}
+        };
+
+        ActiveDirectoryDb db = new ActiveDirectoryDb("200710", noHome);
+        db.collectInfo();
+
+        assertEquals(3, db.getList().size());
+        assertEquals("Anna.Smith@campus.example", ((StudentInfo)db.getList().get(1)).getEmail());
+    }
 }

@@ -110,7 +110,7 @@ public class ActiveDirectoryClient extends Client{
 
         l.add(stu);
     }
-  }catch(Exception e){  l=null;
+  }catch(Exception e){  l=new ArrayList();
     System.err.println(new java.lang.StringBuffer(
     "Caught an unexpected exception!").append(e.
     getMessage()).toString());

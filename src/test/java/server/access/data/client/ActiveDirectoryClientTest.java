@@ -80,7 +80,9 @@ class ActiveDirectoryClientTest {
 
         sql("banner", "update student set major = 'Chemistry' where id = 2001");
         ActiveDirectoryClient.main(new String[0]);
-        assertTrue(warehouse().contains("\n2001|Jones|Carl|D|Carl.Jones02@campus.example|Science|UG|Chemistry|150388|1988-03-15|C\n"),
-                   warehouse());
+        assertEquals("1001|Smith|Anna|null|null|Science|null|null|null|null|P\n"
+                + "2001|Jones|Carl|D|Carl.Jones@campus.example|Science|UG|Chemistry|150388|1988-03-15|C\n"
+                + "2002|Smith|Anna|null|Anna.Smith02@campus.example|Arts|GR|History|051101|2001-11-05|N\n"
+                + "2003|Lee|Dana|null|Dana.Lee@campus.example|Law|UG|Law|null|null|N\n", warehouse());
     }
 }
