@@ -21,7 +21,6 @@ import server.data.store.student.StudentHome;
 public class ActiveDirectoryClient extends Client{
   private StudentHome studentHome;
   private Student s=null;
-  static Class studentHomeClass;
 
   public  ActiveDirectoryClient(){
 
@@ -32,18 +31,8 @@ public class ActiveDirectoryClient extends Client{
     try {
       Context initial = new InitialContext();
       Object objref = initial.lookup("corbaname:iiop:localhost:3700#StudentBean");
-      Class c=studentHomeClass;
 
-      if (c == null) {
-        try {
-          c = Class.forName("server.data.store.student.StudentHome");
-        } catch (ClassNotFoundException e) {
-          throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-        studentHomeClass = c;
-      }
-
-      studentHome = (StudentHome) PortableRemoteObject.narrow(objref,c);
+      studentHome = (StudentHome) PortableRemoteObject.narrow(objref,StudentHome.class);
       System.out.println("ActiveDirectoryClient");
     }
     catch (Exception ex) {

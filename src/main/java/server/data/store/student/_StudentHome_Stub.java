@@ -30,19 +30,6 @@ public class _StudentHome_Stub extends Stub implements StudentHome
      * and EJBHome.
      */
     private static final String[] _type_ids = {"RMI:server.data.store.student.StudentHome:0000000000000000","RMI:javax.ejb.EJBHome:0000000000000000"};
-    // Lazily resolved class references used for marshalling
-    static Class removeExceptionClass;
-    /**
-     * These fields are filled on first use without locking. Concurrent first calls may each run
-     * classForName, and each stores the Class from the same loader.
-     */
-    static Class studentHomeClass;
-    static Class ejbMetaDataClass;
-    static Class stringClass;
-    static Class studentClass;
-    static Class createExceptionClass;
-    static Class finderExceptionClass;
-    static Class collectionClass;
     
     /**
      * This returns the shared static array itself, so callers must not modify it.
@@ -50,22 +37,6 @@ public class _StudentHome_Stub extends Stub implements StudentHome
     public String[] _ids()
     {
         return _type_ids;
-    }
-    
-    /**
-     * A missing class becomes NoClassDefFoundError, an unchecked Error. That lets the lazy lookups
-     * sit inside expressions without a throws clause.
-     */
-    static Class classForName(String className)
-    {
-        try
-        {
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException notFound)
-        {
-            throw new NoClassDefFoundError(notFound.getMessage());
-        }
     }
     
     /**
@@ -86,11 +57,11 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                     // Arguments are written in declared order and read back by position.
                     // Reordering parameters on one side only shifts every value into the wrong
                     // slot.
-                    out.write_value(value0, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))); out.write_value(value1, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))); out.write_value(value2, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))); out.write_value(value3, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))); out.write_value(value4, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))); out.write_value(value5, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))); out.write_value(value6, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))); out.write_value(value7, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))); out.write_value(value8, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))); out.write_value(value9, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))); out.write_value(value10, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")));
+                    out.write_value(value0, String.class); out.write_value(value1, String.class); out.write_value(value2, String.class); out.write_value(value3, String.class); out.write_value(value4, String.class); out.write_value(value5, String.class); out.write_value(value6, String.class); out.write_value(value7, String.class); out.write_value(value8, String.class); out.write_value(value9, String.class); out.write_value(value10, String.class);
                     in = (InputStream)_invoke(out);
                     // The reply holds a CORBA object reference. narrow is needed to turn it into a
                     // Student proxy, because a plain cast on the raw reference would fail.
-                    return (Student)PortableRemoteObject.narrow(in.read_Object(), studentClass != null ? studentClass : (studentClass = classForName("server.data.store.student.Student")));
+                    return (Student)PortableRemoteObject.narrow(in.read_Object(), Student.class);
                 }
                 catch(ApplicationException ex)
                 {
@@ -100,7 +71,7 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                     // UnexpectedException.
                     String id = in.read_string();
                     if(id.equals("IDL:javax/ejb/CreateEx:1.0"))
-                        throw (CreateException)in.read_value(createExceptionClass != null ? createExceptionClass : (createExceptionClass = classForName("javax.ejb.CreateException")));
+                        throw (CreateException)in.read_value(CreateException.class);
                     else
                         throw new UnexpectedException(id);
                 }
@@ -126,7 +97,7 @@ public class _StudentHome_Stub extends Stub implements StudentHome
         // This is the local path. A null ServantObject means the servant cannot be called directly
         // at the moment. The method then calls itself again, and the isLocal check picks the path
         // afresh.
-        ServantObject so = _servant_preinvoke("create", studentHomeClass != null ? studentHomeClass : (studentHomeClass = classForName("server.data.store.student.StudentHome")));
+        ServantObject so = _servant_preinvoke("create", StudentHome.class);
         if(so == null)
         {
             return create(value0, value1, value2, value3, value4, value5, value6, value7, value8, value9, value10);
@@ -176,11 +147,11 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                 try
                 {
                     OutputStream out = (OutputStream)_request("findByFaculty", true);
-                    out.write_value(value0, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")));
+                    out.write_value(value0, String.class);
                     in = (InputStream)_invoke(out);
                     // The Collection travels by value, so it is read with read_value rather than
                     // read_Object.
-                    return (Collection)in.read_value(collectionClass != null ? collectionClass : (collectionClass = classForName("java.util.Collection")));
+                    return (Collection)in.read_value(Collection.class);
                 }
                 catch(ApplicationException ex)
                 {
@@ -189,7 +160,7 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                     // Finders accept only the FinderException id. Any other application exception
                     // reaches the caller as UnexpectedException.
                     if(id.equals("IDL:javax/ejb/FinderEx:1.0"))
-                        throw (FinderException)in.read_value(finderExceptionClass != null ? finderExceptionClass : (finderExceptionClass = classForName("javax.ejb.FinderException")));
+                        throw (FinderException)in.read_value(FinderException.class);
                     else
                         throw new UnexpectedException(id);
                 }
@@ -207,7 +178,7 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                 throw Util.mapSystemException(ex);
             }
         }
-        ServantObject so = _servant_preinvoke("findByFaculty", studentHomeClass != null ? studentHomeClass : (studentHomeClass = classForName("server.data.store.student.StudentHome")));
+        ServantObject so = _servant_preinvoke("findByFaculty", StudentHome.class);
         if(so == null)
         {
             return findByFaculty(value0);
@@ -248,16 +219,16 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                 try
                 {
                     OutputStream out = (OutputStream)_request("findByLastname", true);
-                    out.write_value(value0, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")));
+                    out.write_value(value0, String.class);
                     in = (InputStream)_invoke(out);
-                    return (Collection)in.read_value(collectionClass != null ? collectionClass : (collectionClass = classForName("java.util.Collection")));
+                    return (Collection)in.read_value(Collection.class);
                 }
                 catch(ApplicationException ex)
                 {
                     in = (InputStream)ex.getInputStream();
                     String id = in.read_string();
                     if(id.equals("IDL:javax/ejb/FinderEx:1.0"))
-                        throw (FinderException)in.read_value(finderExceptionClass != null ? finderExceptionClass : (finderExceptionClass = classForName("javax.ejb.FinderException")));
+                        throw (FinderException)in.read_value(FinderException.class);
                     else
                         throw new UnexpectedException(id);
                 }
@@ -275,7 +246,7 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                 throw Util.mapSystemException(ex);
             }
         }
-        ServantObject so = _servant_preinvoke("findByLastname", studentHomeClass != null ? studentHomeClass : (studentHomeClass = classForName("server.data.store.student.StudentHome")));
+        ServantObject so = _servant_preinvoke("findByLastname", StudentHome.class);
         if(so == null)
         {
             return findByLastname(value0);
@@ -316,16 +287,16 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                 try
                 {
                     OutputStream out = (OutputStream)_request("findByName", true);
-                    out.write_value(value0, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))); out.write_value(value1, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")));
+                    out.write_value(value0, String.class); out.write_value(value1, String.class);
                     in = (InputStream)_invoke(out);
-                    return (Collection)in.read_value(collectionClass != null ? collectionClass : (collectionClass = classForName("java.util.Collection")));
+                    return (Collection)in.read_value(Collection.class);
                 }
                 catch(ApplicationException ex)
                 {
                     in = (InputStream)ex.getInputStream();
                     String id = in.read_string();
                     if(id.equals("IDL:javax/ejb/FinderEx:1.0"))
-                        throw (FinderException)in.read_value(finderExceptionClass != null ? finderExceptionClass : (finderExceptionClass = classForName("javax.ejb.FinderException")));
+                        throw (FinderException)in.read_value(FinderException.class);
                     else
                         throw new UnexpectedException(id);
                 }
@@ -343,7 +314,7 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                 throw Util.mapSystemException(ex);
             }
         }
-        ServantObject so = _servant_preinvoke("findByName", studentHomeClass != null ? studentHomeClass : (studentHomeClass = classForName("server.data.store.student.StudentHome")));
+        ServantObject so = _servant_preinvoke("findByName", StudentHome.class);
         if(so == null)
         {
             return findByName(value0, value1);
@@ -384,18 +355,18 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                 try
                 {
                     OutputStream out = (OutputStream)_request("findByPrimaryKey", true);
-                    out.write_value(value0, stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")));
+                    out.write_value(value0, String.class);
                     in = (InputStream)_invoke(out);
                     // As in create, the returned reference must go through narrow before it can be
                     // treated as a Student.
-                    return (Student)PortableRemoteObject.narrow(in.read_Object(), studentClass != null ? studentClass : (studentClass = classForName("server.data.store.student.Student")));
+                    return (Student)PortableRemoteObject.narrow(in.read_Object(), Student.class);
                 }
                 catch(ApplicationException ex)
                 {
                     in = (InputStream)ex.getInputStream();
                     String id = in.read_string();
                     if(id.equals("IDL:javax/ejb/FinderEx:1.0"))
-                        throw (FinderException)in.read_value(finderExceptionClass != null ? finderExceptionClass : (finderExceptionClass = classForName("javax.ejb.FinderException")));
+                        throw (FinderException)in.read_value(FinderException.class);
                     else
                         throw new UnexpectedException(id);
                 }
@@ -413,7 +384,7 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                 throw Util.mapSystemException(ex);
             }
         }
-        ServantObject so = _servant_preinvoke("findByPrimaryKey", studentHomeClass != null ? studentHomeClass : (studentHomeClass = classForName("server.data.store.student.StudentHome")));
+        ServantObject so = _servant_preinvoke("findByPrimaryKey", StudentHome.class);
         if(so == null)
         {
             return findByPrimaryKey(value0);
@@ -459,7 +430,7 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                     // wire name.
                     org.omg.CORBA.portable.OutputStream out = _request("_get_EJBMetaData", true);
                     in = (InputStream)_invoke(out);
-                    return (EJBMetaData)in.read_value(ejbMetaDataClass != null ? ejbMetaDataClass : (ejbMetaDataClass = classForName("javax.ejb.EJBMetaData")));
+                    return (EJBMetaData)in.read_value(EJBMetaData.class);
                 }
                 catch(ApplicationException ex)
                 {
@@ -483,7 +454,7 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                 throw Util.mapSystemException(ex);
             }
         }
-        ServantObject so = _servant_preinvoke("_get_EJBMetaData", studentHomeClass != null ? studentHomeClass : (studentHomeClass = classForName("server.data.store.student.StudentHome")));
+        ServantObject so = _servant_preinvoke("_get_EJBMetaData", StudentHome.class);
         if(so == null)
         {
             return getEJBMetaData();
@@ -543,7 +514,7 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                 throw Util.mapSystemException(ex);
             }
         }
-        ServantObject so = _servant_preinvoke("_get_homeHandle", studentHomeClass != null ? studentHomeClass : (studentHomeClass = classForName("server.data.store.student.StudentHome")));
+        ServantObject so = _servant_preinvoke("_get_homeHandle", StudentHome.class);
         if(so == null)
         {
             return getHomeHandle();
@@ -590,7 +561,7 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                     in = (InputStream)ex.getInputStream();
                     String id = in.read_string();
                     if(id.equals("IDL:javax/ejb/RemoveEx:1.0"))
-                        throw (RemoveException)in.read_value(removeExceptionClass != null ? removeExceptionClass : (removeExceptionClass = classForName("javax.ejb.RemoveException")));
+                        throw (RemoveException)in.read_value(RemoveException.class);
                     else
                         throw new UnexpectedException(id);
                 }
@@ -615,7 +586,7 @@ public class _StudentHome_Stub extends Stub implements StudentHome
             // Unlike the value-returning methods, this local path sits in an else. The remote
             // branch above can finish normally, and without the else it would fall through and
             // invoke remove a second time through the servant.
-            ServantObject so = _servant_preinvoke("remove__java_lang_Object", studentHomeClass != null ? studentHomeClass : (studentHomeClass = classForName("server.data.store.student.StudentHome")));
+            ServantObject so = _servant_preinvoke("remove__java_lang_Object", StudentHome.class);
             if(so == null)
             {
                 remove(object);
@@ -670,7 +641,7 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                     in = (InputStream)ex.getInputStream();
                     id = in.read_string();
                     if(id.equals("IDL:javax/ejb/RemoveEx:1.0"))
-                        throw (RemoveException)in.read_value(removeExceptionClass != null ? removeExceptionClass : (removeExceptionClass = classForName("javax.ejb.RemoveException")));
+                        throw (RemoveException)in.read_value(RemoveException.class);
                     else
                         throw new UnexpectedException(id);
                 }
@@ -690,7 +661,7 @@ public class _StudentHome_Stub extends Stub implements StudentHome
         }
         else
         {
-            ServantObject so = _servant_preinvoke("remove__javax_ejb_Handle", studentHomeClass != null ? studentHomeClass : (studentHomeClass = classForName("server.data.store.student.StudentHome")));
+            ServantObject so = _servant_preinvoke("remove__javax_ejb_Handle", StudentHome.class);
             if(so == null)
             {
                 remove(handle);
