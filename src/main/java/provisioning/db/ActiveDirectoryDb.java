@@ -60,7 +60,7 @@ public class ActiveDirectoryDb extends OracleDBConnect {
                 stu.setBirthDate( null );
             }
 
-            ArrayList l = ((ActiveDirectoryClient)client).findStudent(rs.getString( 3 ),rs.getString( 2 ));
+            ArrayList l = client.findStudent(rs.getString( 3 ),rs.getString( 2 ));
             for( Iterator i = l.iterator(); i.hasNext(); ) //the student itself is not counted
                 if( stu.getId().equals( ((StudentInfo)i.next()).getId() ) ) i.remove();
 

@@ -36,7 +36,7 @@ public class ActiveDirectoryClient extends Client{
       System.out.println("ActiveDirectoryClient");
     }
     catch (Exception ex) {
-      System.err.println(new java.lang.StringBuffer(
+      System.err.println(new StringBuffer(
           "Caught an unexpected exception!").append(ex.
           getMessage()).toString());
       ex.printStackTrace();
@@ -48,7 +48,7 @@ public class ActiveDirectoryClient extends Client{
       if(findStudent(id))
         s.remove();
     }catch(Exception e){
-      System.err.println(new java.lang.StringBuffer(
+      System.err.println(new StringBuffer(
           "Caught an unexpected exception!").append(e.
           getMessage()).toString());
       e.printStackTrace();
@@ -61,7 +61,7 @@ public class ActiveDirectoryClient extends Client{
     try{
       s=studentHome.findByPrimaryKey(id);
     }catch(Exception e){
-      System.err.println(new java.lang.StringBuffer(
+      System.err.println(new StringBuffer(
           "Caught an unexpected exception!").append(e.
           getMessage()).toString());
       found=false;
@@ -100,7 +100,7 @@ public class ActiveDirectoryClient extends Client{
         l.add(stu);
     }
   }catch(Exception e){  l=new ArrayList();
-    System.err.println(new java.lang.StringBuffer(
+    System.err.println(new StringBuffer(
     "Caught an unexpected exception!").append(e.
     getMessage()).toString());
   }
@@ -136,7 +136,7 @@ public class ActiveDirectoryClient extends Client{
       stu.setStatus("P");
 
     }catch(Exception e){
-      System.err.println(new java.lang.StringBuffer(
+      System.err.println(new StringBuffer(
                "Caught an unexpected exception!").append(e.
                getMessage()).toString());
       stu=null;
@@ -194,7 +194,7 @@ public class ActiveDirectoryClient extends Client{
 
       if(change) s.setStudentStatus("C");
     }catch(Exception e){
-      System.err.println(new java.lang.StringBuffer(
+      System.err.println(new StringBuffer(
                "Caught an unexpected exception!").append(e.
                getMessage()).toString());
     }
@@ -205,7 +205,7 @@ public class ActiveDirectoryClient extends Client{
       studentHome.create(stuInfo.getId(),stuInfo.getLastname(),stuInfo.getFirstname(),stuInfo.getInitial(),stuInfo.getEmail(),stuInfo.getFaculty(),
                          stuInfo.getLevel(),stuInfo.getMajor(),stuInfo.getPassword(),stuInfo.getBirthDate(),stuInfo.getStatus());
     }catch(Exception e){
-      System.err.println(new java.lang.StringBuffer(
+      System.err.println(new StringBuffer(
                "Caught an unexpected exception!").append(e.
                getMessage()).toString());
     }

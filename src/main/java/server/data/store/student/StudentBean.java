@@ -222,8 +222,7 @@ public class StudentBean implements EntityBean {
         try {
             InitialContext ic = new InitialContext();
             DataSource ds =
-                    (DataSource)ic.lookup
-            (  dbName );
+                    (DataSource)ic.lookup(dbName);
             con = ds.getConnection();
         } catch (Exception ex) {
             throw new javax.ejb.EJBException(
@@ -256,9 +255,9 @@ public class StudentBean implements EntityBean {
         if (result) {
             return primaryKey;
         } else {
-            throw new ObjectNotFoundException(new java.lang.StringBuffer(
+            throw new ObjectNotFoundException(new StringBuffer(
                     "Row for id ").append(primaryKey).append(" not found.")
-            .toString    ());
+            .toString());
         }
     }
 
@@ -322,9 +321,9 @@ public class StudentBean implements EntityBean {
     }
     
     
-    public Collection ejbFindByLastname (String faculty){
+    public Collection ejbFindByLastname (String lname){
       try {
-       Collection result = selectByLastname(faculty);
+       Collection result = selectByLastname(lname);
        return result;
       }catch (Exception ex) {
         throw new EJBException("ejbFindByLastname "+ ex.getMessage());
@@ -430,9 +429,9 @@ public class StudentBean implements EntityBean {
         } else {
             prepStmt.close(); //if no record is found
             releaseConnection();
-            throw new NoSuchEntityException(new java.lang.StringBuffer(
+            throw new NoSuchEntityException(new StringBuffer(
                     "Row for id ").append(Id).append(" not found in database."
-            ).toString(   ));
+            ).toString());
         }
     }
 
@@ -476,7 +475,7 @@ public class StudentBean implements EntityBean {
 
         if (rowCount == 0) {
             releaseConnection();
-            throw new EJBException(new java.lang.StringBuffer("Storing row for itemId ").
+            throw new EJBException(new StringBuffer("Storing row for itemId ").
                     append(Id).append(" failed.").toString());
         }
 

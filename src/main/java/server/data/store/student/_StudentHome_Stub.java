@@ -627,7 +627,6 @@ public class _StudentHome_Stub extends Stub implements StudentHome
             try
             {
                 InputStream in = null;
-                String id;
                 try
                 {
                     org.omg.CORBA.portable.OutputStream out = _request("remove__javax_ejb_Handle", true);
@@ -639,7 +638,7 @@ public class _StudentHome_Stub extends Stub implements StudentHome
                 catch(ApplicationException ex)
                 {
                     in = (InputStream)ex.getInputStream();
-                    id = in.read_string();
+                    String id = in.read_string();
                     if(id.equals("IDL:javax/ejb/RemoveEx:1.0"))
                         throw (RemoveException)in.read_value(RemoveException.class);
                     else
