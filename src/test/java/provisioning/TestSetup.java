@@ -37,10 +37,17 @@ public class TestSetup {
     /** A warehouse student Anna Smith, and in banner a new student, a second Anna Smith and a
      *  student without a birth date. */
     public static void termStudents() throws SQLException {
-        sql("warehouse", "insert into student (id, lastname, firstname, faculty, status) values ('1001', 'Smith', 'Anna', 'Science', 'P')");
+        warehouseStudent("1001", "Smith", "Anna", "Science");
         sql("banner", "insert into student values (2001, 'Jones', 'Carl', 'D', 'Science', 'UG', 'Physics', '1988-03-15')");
         sql("banner", "insert into student values (2002, 'Smith', 'Anna', null, 'Arts', 'GR', 'History', '2001-11-05')");
         sql("banner", "insert into student values (2003, 'Lee', 'Dana', null, 'Law', 'UG', 'Law', null)");
+    }
+
+    /** A warehouse student with status P and only these fields set. */
+    public static void warehouseStudent(String id, String lastname, String firstname, String faculty)
+            throws SQLException {
+        sql("warehouse", "insert into student (id, lastname, firstname, faculty, status) values (?, ?, ?, ?, 'P')",
+            id, lastname, firstname, faculty);
     }
 
     public static void sql(String db, String statement, Object... values) throws SQLException {

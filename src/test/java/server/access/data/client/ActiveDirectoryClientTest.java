@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static provisioning.TestSetup.sql;
 import static provisioning.TestSetup.warehouse;
+import static provisioning.TestSetup.warehouseStudent;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -23,12 +24,6 @@ class ActiveDirectoryClientTest {
     @BeforeEach
     void start() throws Exception {
         TestSetup.start();
-    }
-
-    private static void warehouseStudent(String id, String lastname, String firstname, String faculty)
-            throws Exception {
-        sql("warehouse", "insert into student (id, lastname, firstname, faculty, status) values (?, ?, ?, ?, 'P')",
-            id, lastname, firstname, faculty);
     }
 
     private static List<String> keys(Collection students) throws Exception {
